@@ -1,0 +1,45 @@
+package com.solberel.freeBook;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class App extends Application {
+    private static App instance;
+    private static RequestQueue queue;
+    private List<Activity> activities = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    /**
+     * The shared Volley queue. When the system property freebook.server is set, the leading
+     * http://host of every URL is replaced by it.
+     */
+    public static synchronized RequestQueue getHttpQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(instance, new HurlStack(url -> {
+                String server = System.getProperty("freebook.server");
+                return server == null || server.isEmpty() ? url : url.replaceFirst("^http://[^/]+", server);
+            }));
+        }
+        return queue;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+}

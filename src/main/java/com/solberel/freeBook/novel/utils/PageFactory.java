@@ -1,0 +1,10 @@
+package com.solberel.freeBook.novel.utils;
+
+import android.content.Context;
+
+public class PageFactory {
+
+    public static PageFactory createPageFactory(Context context) {
+        return new PageFactory();
+    }
+}

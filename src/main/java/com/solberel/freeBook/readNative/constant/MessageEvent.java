@@ -1,0 +1,14 @@
+package com.solberel.freeBook.readNative.constant;
+
+/** Posted on EventBus when a book is added to the shelf. */
+public class MessageEvent {
+    private String message;
+
+    public MessageEvent(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

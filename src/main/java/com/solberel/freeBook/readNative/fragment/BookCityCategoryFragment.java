@@ -1,0 +1,6 @@
+package com.solberel.freeBook.readNative.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class BookCityCategoryFragment extends Fragment {
+}
