@@ -12,7 +12,7 @@ import java.util.List;
 
 public class App extends Application {
     private static App instance;
-    private static RequestQueue queue;
+    private RequestQueue queue;
     private List<Activity> activities = new ArrayList<>();
 
     @Override
@@ -30,13 +30,13 @@ public class App extends Application {
      * http://host of every URL is replaced by it.
      */
     public static synchronized RequestQueue getHttpQueue() {
-        if (queue == null) {
-            queue = Volley.newRequestQueue(instance, new HurlStack(url -> {
+        if (instance.queue == null) {
+            instance.queue = Volley.newRequestQueue(instance, new HurlStack(url -> {
                 String server = System.getProperty("freebook.server");
                 return server == null || server.isEmpty() ? url : url.replaceFirst("^http://[^/]+", server);
             }));
         }
-        return queue;
+        return instance.queue;
     }
 
     public void addActivity(Activity activity) {

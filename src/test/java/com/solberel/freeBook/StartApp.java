@@ -45,7 +45,9 @@ public class StartApp extends AppTest {
     }
 
     private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        int[] xy = new int[2];
+        view.getLocationOnScreen(xy);
+        if (view.getVisibility() != View.VISIBLE || xy[0] >= 1080 || xy[0] + view.getWidth() <= 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
