@@ -31,12 +31,15 @@ public class App extends Application {
      */
     public static synchronized RequestQueue getHttpQueue() {
         if (instance.queue == null) {
-            instance.queue = Volley.newRequestQueue(instance, new HurlStack(url -> {
-                String server = System.getProperty("freebook.server");
-                return server == null || server.isEmpty() ? url : url.replaceFirst("^http://[^/]+", server);
-            }));
+            instance.queue = Volley.newRequestQueue(instance, new HurlStack(App::serverUrl));
         }
         return instance.queue;
+    }
+
+    /** The url with its leading http://host replaced by freebook.server when that is set. */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("freebook.server");
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^http://[^/]+", server);
     }
 
     public void addActivity(Activity activity) {
