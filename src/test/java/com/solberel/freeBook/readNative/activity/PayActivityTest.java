@@ -9,7 +9,6 @@ import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.server.BookServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -19,11 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PayActivityTest extends AppTest {
-
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        PersonEntriesTest.forgetLastClick();
-    }
 
     private JsonObject reader() {
         return server.data().getAsJsonArray("users").get(0).getAsJsonObject();

@@ -8,11 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
-import com.solberel.freeBook.readNative.utils.ButtonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,16 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The 我的 tab's entries: the record screens, invitations and settings. */
 public class PersonEntriesTest extends AppTest {
 
-    /** ButtonUtils keeps its last click across tests while the clock starts again; a stale one refuses clicks. */
-    public static void forgetLastClick() throws ReflectiveOperationException {
-        Field last = ButtonUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     /** Opens HomeActivity's tab (我的 is 3), clicks the view and returns the screen it started. */
-    public static Intent fromHomeTab(int tab, int viewId) throws ReflectiveOperationException {
-        forgetLastClick();
+    public static Intent fromHomeTab(int tab, int viewId) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabLayout) home.findViewById(R.id.tl_home)).getTabAt(tab).select();
         idle();
