@@ -3,6 +3,7 @@ package com.solberel.freeBook;
 import android.os.Looper;
 import android.view.View;
 
+import com.solberel.freeBook.readNative.utils.ButtonUtils;
 import com.solberel.freeBook.server.BookServer;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +30,11 @@ public abstract class AppTest {
     protected BookServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // ButtonUtils keeps its last click in a static field, while each test starts the clock again.
+        Field lastClick = ButtonUtils.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         server = BookServer.start();
         System.setProperty("freebook.server", server.url());
         RuntimeEnvironment.getApplication().getSharedPreferences("info", 0).edit()

@@ -8,7 +8,7 @@ public class ButtonUtils {
     /** True when called again within 500 ms of the last accepted call. */
     public static boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now >= lastClick && now - lastClick < 500) {
+        if (lastClick != 0 && now - lastClick < 500) {
             return true;
         }
         lastClick = now;

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
-import com.solberel.freeBook.readNative.utils.ButtonUtils;
 import com.solberel.freeBook.novel.ReadActivity;
 import com.solberel.freeBook.readNative.bean.GiftInfo;
 import com.solberel.freeBook.readNative.constant.MessageEvent;
@@ -15,14 +14,11 @@ import com.solberel.freeBook.server.BookServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import static com.solberel.freeBook.readNative.activity.BookListActivityTest.assertStarted;
 import static com.solberel.freeBook.readNative.activity.BookListActivityTest.row;
@@ -38,14 +34,6 @@ public class BookDetailActivityTest extends AppTest {
         @Subscribe
         public void on(MessageEvent event) {
             count++;
-        }
-    }
-
-    @Before
-    public void passTheLastTestsClicks() {
-        // ButtonUtils keeps its last click across tests, while the clock starts again
-        while (ButtonUtils.isFastDoubleClick()) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         }
     }
 

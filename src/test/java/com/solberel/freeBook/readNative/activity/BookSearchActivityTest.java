@@ -6,15 +6,11 @@ import com.android.volley.RequestQueue;
 import com.solberel.freeBook.App;
 import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
-import com.solberel.freeBook.readNative.utils.ButtonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,14 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class BookSearchActivityTest extends AppTest {
-
-    @Before
-    public void passTheLastTestsClicks() {
-        // ButtonUtils keeps its last click across tests, while the clock starts again
-        while (ButtonUtils.isFastDoubleClick()) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        }
-    }
 
     private BookSearchActivity open() {
         BookSearchActivity a = Robolectric.buildActivity(BookSearchActivity.class).setup().get();
