@@ -46,6 +46,9 @@ public class BookStoreBookTwoAdapter  extends CommonAdapter<BookInfo>{
 		// When categoryList is null, none of the three labels is touched, so they keep whatever
 		// the layout or the row last bound to this holder left there.
 		if (categoryList!=null){
+			bookCategory1.setVisibility(View.VISIBLE);
+			bookCategory2.setVisibility(View.VISIBLE);
+			bookCategory3.setVisibility(View.VISIBLE);
 			// Labels fill in list order. A list with zero or more than three entries hides all
 			// three labels.
 			switch (categoryList.size()){

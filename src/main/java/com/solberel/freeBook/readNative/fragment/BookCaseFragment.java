@@ -387,6 +387,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                         tvEditAllBook.setText("取消全选");
                         tvDeleteBook.setTextColor(getResources().getColor(R.color.myAccentColor));
                         tvDeleteBook.setText("删除(" + (bookInfos.size() - 1) + ")");
+                        checkList.clear();
                         for (int i = 0; i < bookInfos.size() - 1; i++) {
                             checkList.add(bookInfos.get(i).getBookID());
                         }

@@ -35,6 +35,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,6 +90,7 @@ public class BookCityRechargeFragment extends Fragment implements View.OnClickLi
         //这里进行双重标记判断,是因为setUserVisibleHint会多次回调,并且会在onCreateView执行前回调,必须确保onCreateView加载完毕且页面可见,才加载数据
         if (isViewCreated && isUIVisible) {
             getPersonData();
+            getPayList();
             //恢复标记,防止重复加载
             isViewCreated = false;
             isUIVisible = false;
@@ -208,6 +210,49 @@ public class BookCityRechargeFragment extends Fragment implements View.OnClickLi
         });
 
         mQueue.add(stringRequest);
+    }
+
+    private void getPayList() {
+        String url = "http://api.books.example/interface/RechargeInterface.php?method=getRechargePlan";
+        App.getHttpQueue().add(new StringRequest(url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject dataJson = new JSONObject(response);
+                    JSONArray jsonArray = dataJson.optJSONArray("planList");
+                    if (dataJson.optInt("code") == 0 && jsonArray != null) {
+                        datas.clear();
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            RechargeMoneyInfo rechargeMoneyInfo = new RechargeMoneyInfo();
+                            rechargeMoneyInfo.setId(jsonObject.optString("id"));
+                            rechargeMoneyInfo.setMoneyNum(jsonObject.optInt("moneyNum"));
+                            rechargeMoneyInfo.setAwardMoney(jsonObject.optInt("awardMoney"));
+                            rechargeMoneyInfo.setAwardBookCoin(jsonObject.optString("awardBookCoin"));
+                            rechargeMoneyInfo.setBookCoin(jsonObject.optString("bookCoin"));
+                            rechargeMoneyInfo.setCheck(i == 0);
+                            datas.add(rechargeMoneyInfo);
+                        }
+                        if (datas.size() > 0 && tvZongji1 != null) {
+                            rechargeMoneyAdapter.setmSelectedPos(0);
+                            payMoney = datas.get(0).getMoneyNum();
+                            payType = 1;
+                            String allMoneyTxt = "总计 : <font color='#ff0000'> ￥ <big>" + payMoney + "</big></font> ";
+                            tvZongji1.setText(Html.fromHtml(allMoneyTxt));
+                            tvAllMoney.setText(Html.fromHtml(allMoneyTxt));
+                        }
+                        rechargeMoneyAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                LogUtils.i("" + error.getMessage(), error.toString());
+            }
+        }));
     }
 
 }
