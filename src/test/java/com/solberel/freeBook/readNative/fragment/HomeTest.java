@@ -12,12 +12,8 @@ import android.widget.TextView;
 import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.readNative.activity.HomeActivity;
-import com.solberel.freeBook.readNative.utils.ButtonUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,14 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers: HomeActivity on a tab, its fragments, list rows, texts and started screens. */
 public abstract class HomeTest extends AppTest {
     protected HomeActivity home;
-
-    /** ButtonUtils keeps the last click across tests, whose clocks start again. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        Field last = ButtonUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     protected <T> T home(int tab, Class<T> fragment) {
         home = Robolectric.setupActivity(HomeActivity.class);
