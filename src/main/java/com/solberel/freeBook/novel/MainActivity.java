@@ -42,6 +42,8 @@ public class MainActivity extends AppCompatActivity {
 
         button=(Button) findViewById(R.id.button);
         activity=this;
+        bookList = new BookList();
+        bookList.setId(390);
         iniData();
     }
 
@@ -86,6 +88,7 @@ public class MainActivity extends AppCompatActivity {
                 filePath = StringTotxt.getFilePath(content, sectionName, sectionOrder,bookList.getId());
                 LogUtils.e("MainActivity  onClick--------------", filePath);
                 bookList = new BookList();
+                bookList.setId(390);
 
                 String name = " 第"+sectionOrder+"章 " +FileUtils.getFileName(filePath);
                 bookList.setBookname(name);
