@@ -1,7 +1,11 @@
 package com.solberel.freeBook;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solberel.freeBook.readNative.utils.ButtonUtils;
 import com.solberel.freeBook.server.BookServer;
@@ -12,11 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +35,9 @@ public abstract class AppTest {
     protected BookServer server;
 
     @Before
-    public void startServer() throws ReflectiveOperationException {
+    public void startServer() {
         // ButtonUtils keeps its last click in a static field, while each test starts the clock again.
-        Field lastClick = ButtonUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        ReflectionHelpers.setStaticField(ButtonUtils.class, "lastClick", 0L);
         server = BookServer.start();
         System.setProperty("freebook.server", server.url());
         RuntimeEnvironment.getApplication().getSharedPreferences("info", 0).edit()
@@ -63,6 +66,28 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Row i of a list, laid out on a phone-wide screen. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The screen started next from the activity, checked to be the given one. */
+    protected static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected static void assertStarted(Activity from, Class<?> screen, int bookId) {
+        assertEquals(bookId, started(from, screen).getIntExtra("bookId", 0));
     }
 
     /** Clicks after a second has passed, so ButtonUtils does not take it for a double click. */

@@ -15,9 +15,7 @@ import com.solberel.freeBook.R;
 import com.solberel.freeBook.novel.adapter.VoicePersonAdapter;
 import com.solberel.freeBook.novel.db.BookList;
 import com.solberel.freeBook.novel.dialog.PayBookCoinDialog;
-import com.solberel.freeBook.readNative.utils.ButtonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadActivityTest extends AppTest {
 
-    /** ButtonUtils keeps the last click of the previous test, whose clock ran further. */
-    @Before
-    public void forgetLastClick() {
-        ReflectionHelpers.setStaticField(ButtonUtils.class, "lastClick", 0L);
-    }
-
     private static ReadActivity open(int bookId, int bookSelection) {
         Intent intent = new Intent().putExtra("bookId", bookId).putExtra("bookSelection", bookSelection);
         ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
@@ -67,10 +58,6 @@ public class ReadActivityTest extends AppTest {
     private static PayBookCoinDialog payDialog(Object old) {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PayBookCoinDialog && ShadowDialog.getLatestDialog() != old);
         return (PayBookCoinDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Lets an answer land if a request was sent. */

@@ -20,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-import static com.solberel.freeBook.readNative.activity.BookListActivityTest.assertStarted;
-import static com.solberel.freeBook.readNative.activity.BookListActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,9 +1,7 @@
 package com.solberel.freeBook.readNative.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
@@ -12,24 +10,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class BookListActivityTest extends AppTest {
-
-    static View row(RecyclerView rv, int position) {
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void assertStarted(android.app.Activity from, Class<?> screen, int bookId) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(bookId, intent.getIntExtra("bookId", 0));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listsARankingNumberedAndACategoryPlain() {

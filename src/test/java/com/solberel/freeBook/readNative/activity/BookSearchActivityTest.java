@@ -14,8 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.solberel.freeBook.readNative.activity.BookListActivityTest.assertStarted;
-import static com.solberel.freeBook.readNative.activity.BookListActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

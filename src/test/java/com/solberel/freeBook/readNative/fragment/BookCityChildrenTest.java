@@ -29,11 +29,6 @@ public class BookCityChildrenTest extends AppTest {
         return home;
     }
 
-    private static View row(RecyclerView rv, int position) {
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void featuredShowsBannerTodayAndHotBooksThatOpenTheirDetail() {
         HomeActivity home = openBookCity(0);
@@ -47,20 +42,14 @@ public class BookCityChildrenTest extends AppTest {
         assertEquals(3, hot.getAdapter().getItemCount());
 
         click(banner.getChildAt(0).findViewById(R.id.iv_banner_book_img));
-        assertDetail(home, 390);
+        assertStarted(home, BookDetailActivity.class, 390);
         // the second banner has book id 0: a tap opens nothing
         click(banner.getChildAt(1).findViewById(R.id.iv_banner_book_img));
         assertNull(shadowOf(home).getNextStartedActivity());
         click(row(today, 1));
-        assertDetail(home, 393);
+        assertStarted(home, BookDetailActivity.class, 393);
         click(row(hot, 0));
-        assertDetail(home, 391);
-    }
-
-    private static void assertDetail(HomeActivity home, int bookId) {
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(BookDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(bookId, intent.getIntExtra("bookId", 0));
+        assertStarted(home, BookDetailActivity.class, 391);
     }
 
     @Test

@@ -1,13 +1,8 @@
 package com.solberel.freeBook.readNative.fragment;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
@@ -15,8 +10,6 @@ import com.solberel.freeBook.readNative.activity.HomeActivity;
 
 import org.robolectric.Robolectric;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers: HomeActivity on a tab, its fragments, list rows, texts and started screens. */
 public abstract class HomeTest extends AppTest {
@@ -35,21 +28,5 @@ public abstract class HomeTest extends AppTest {
             if (t != null) return t;
         }
         return null;
-    }
-
-    public static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    public static Intent started(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }
