@@ -10,6 +10,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.novel.ReadActivity;
+import com.solberel.freeBook.readNative.activity.BookSearchActivity;
 import com.solberel.freeBook.readNative.constant.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,13 +34,15 @@ public class BookCaseFragmentTest extends HomeTest {
     }
 
     @Test
-    public void bookOpensAtItsMarkAndAddTileSwitchesToBookCity() {
+    public void bookOpensAtItsMarkSearchIconAndAddTileSwitchesToBookCity() {
         BookCaseFragment f = shelf();
         assertEquals("第2章 旧照片", text(row(f.rvBookcaseList, 1), R.id.tv_read_tittle));
         click(row(f.rvBookcaseList, 1));
         Intent read = started(home, ReadActivity.class);
         assertEquals(391, read.getIntExtra("bookId", 0));
         assertEquals(2, read.getIntExtra("bookSelection", 0));
+        click(f.ivPersonTitleRight);
+        started(home, BookSearchActivity.class);
         click(row(f.rvBookcaseList, 3));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.viewPager_home)).getCurrentItem());
     }
