@@ -1,48 +1,29 @@
 package com.solberel.freeBook.readNative.activity;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
-import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
-import com.solberel.freeBook.App;
-import com.solberel.freeBook.R;
 import com.solberel.freeBook.readNative.adapter.InvitationFriendAdapter;
 import com.solberel.freeBook.readNative.bean.InvitationFriendInfo;
-import com.solberel.freeBook.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /** The friends the reader invited. */
 public class InvitationActivity extends Activity {
     private String TAG = InvitationActivity.class.getSimpleName();
     private List<InvitationFriendInfo> datas = new ArrayList<>();
-    RecyclerView rvRecord;
-    TextView tvNoRecord;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_record_list);
-        App.getInstance().addActivity(this);
-        ((TextView) findViewById(R.id.tv_tittle_name)).setText("邀请记录");
-        findViewById(R.id.tv_tittle_right).setVisibility(View.GONE);
-        findViewById(R.id.iv_tittle_back).setOnClickListener(v -> finish());
-        tvNoRecord = (TextView) findViewById(R.id.tv_no_record);
-        rvRecord = (RecyclerView) findViewById(R.id.rv_record);
-        rvRecord.setLayoutManager(new LinearLayoutManager(this));
-        rvRecord.setAdapter(new InvitationFriendAdapter(this, datas));
-        getRecordList();
+        ConsumeRecordActivity.showRecords(this, "邀请记录", new InvitationFriendAdapter(this, datas), "getUserInvitation", "invitationList", jsonObject -> {
+            InvitationFriendInfo friendInfo = new InvitationFriendInfo();
+            friendInfo.setComeTime(jsonObject.optString("comeTime"));
+            friendInfo.setUserName(jsonObject.optString("userName"));
+            datas.add(friendInfo);
+        });
     }
 
     @Override
@@ -57,28 +38,5 @@ public class InvitationActivity extends Activity {
         super.onPause();
         MobclickAgent.onPageEnd(TAG);
         MobclickAgent.onPause(this);
-    }
-
-    private void getRecordList() {
-        SharedPreferences sp = getSharedPreferences("info", MODE_PRIVATE);
-        String url = "http://api.example/interface/UserInterface.php?method=getUserInvitation&uid=" + sp.getString("uid", "") + "&ukey=" + sp.getString("ukey", "");
-        App.getHttpQueue().add(new StringRequest(url, response -> {
-            try {
-                JSONObject dataJson = new JSONObject(response);
-                LogUtils.i("dataJson1---------", dataJson.toString());
-                JSONArray list = dataJson.optJSONArray("invitationList");
-                for (int i = 0; list != null && i < list.length(); i++) {
-                    JSONObject jsonObject = list.getJSONObject(i);
-                    InvitationFriendInfo friendInfo = new InvitationFriendInfo();
-                    friendInfo.setComeTime(jsonObject.optString("comeTime"));
-                    friendInfo.setUserName(jsonObject.optString("userName"));
-                    datas.add(friendInfo);
-                }
-                rvRecord.getAdapter().notifyDataSetChanged();
-                tvNoRecord.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }, error -> LogUtils.i("" + error.getMessage(), error.toString())));
     }
 }

@@ -7,16 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.solberel.freeBook.App;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.pay.PayProvider;
 import com.solberel.freeBook.readNative.utils.ButtonUtils;
-import com.solberel.freeBook.util.LogUtils;
 import com.solberel.freeBook.util.ToastUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -98,18 +95,6 @@ public class PayActivity extends Activity {
         SharedPreferences sp = getSharedPreferences("info", MODE_PRIVATE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
-        App.getHttpQueue().add(new StringRequest(url + method + "&uid=" + uid + "&ukey=" + ukey, response -> {
-            try {
-                JSONObject dataJson = new JSONObject(response);
-                LogUtils.i("dataJson1---------", dataJson.toString());
-                if (dataJson.optInt("code") == 0) {
-                    onOk.onResponse(dataJson);
-                } else {
-                    ToastUtils.showShortToast(this, dataJson.optString("msg"));
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }, error -> LogUtils.i("" + error.getMessage(), error.toString())));
+        BookDetailActivity.get(this, url + method + "&uid=" + uid + "&ukey=" + ukey, onOk);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,10 @@ public class PersonEntriesTest extends AppTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    static RecyclerView list(Activity activity) {
+        return (RecyclerView) activity.findViewById(R.id.rv_record);
+    }
+
     /** The visible texts of the screen, laid out on a phone-sized window, joined by '|'. */
     static String texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
@@ -52,15 +57,15 @@ public class PersonEntriesTest extends AppTest {
     @Test
     public void boughtBooksLinkToThatBooksConsumeRecordsOnly() throws Exception {
         ConsumeRecordActivity all = Robolectric.buildActivity(ConsumeRecordActivity.class, fromHomeTab(3, R.id.tv_person_consume_record)).setup().get();
-        waitUntil(() -> all.rvRecord.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list(all).getAdapter().getItemCount() == 3);
         assertTrue(texts(all), texts(all).contains("购买 青灯剑影|第3章 ") && texts(all).contains("2025-05-20 19:00:00|- 25书币|"));
 
         BuyRecordActivity buy = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
-        waitUntil(() -> buy.rvRecord.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list(buy).getAdapter().getItemCount() == 2);
         assertTrue(texts(buy), texts(buy).contains("购买长街旧梦|已购买2章|2025-05-12 22:10:00|"));
-        click(buy.rvRecord.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy_record));
+        click(list(buy).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy_record));
         ConsumeRecordActivity one = Robolectric.buildActivity(ConsumeRecordActivity.class, shadowOf(buy).getNextStartedActivity()).setup().get();
-        waitUntil(() -> one.rvRecord.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list(one).getAdapter().getItemCount() == 2);
         assertTrue(texts(one).contains("第4章 ") && texts(one).contains("第3章 "));
         assertFalse(texts(one).contains("青灯剑影"));
     }
@@ -68,7 +73,7 @@ public class PersonEntriesTest extends AppTest {
     @Test
     public void rechargeRecordsShowBothTypes() throws Exception {
         RechargeRecordActivity activity = Robolectric.buildActivity(RechargeRecordActivity.class, fromHomeTab(3, R.id.tv_person_recharge_record)).setup().get();
-        waitUntil(() -> activity.rvRecord.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list(activity).getAdapter().getItemCount() == 2);
         assertTrue(texts(activity), texts(activity).contains("充值满49元送书币|2025-04-20 12:00:00|+5900 书币|充值30元|2025-04-01 12:00:00|+3000 书币|"));
     }
 
@@ -77,14 +82,14 @@ public class PersonEntriesTest extends AppTest {
         fromHomeTab(2, R.id.tv_invitation_a_prize);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_see_invitation).performClick();
         InvitationActivity activity = Robolectric.buildActivity(InvitationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitUntil(() -> activity.rvRecord.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list(activity).getAdapter().getItemCount() == 2);
         assertTrue(texts(activity), texts(activity).contains("邀请好友 夜读人|2025-05-18 18:20:00|邀请好友 南山听雨|"));
-        assertEquals(View.GONE, activity.tvNoRecord.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_no_record).getVisibility());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("info", 0).edit().putString("uid", "10002").putString("ukey", "5d81e0c4f9a2").commit();
         InvitationActivity none = Robolectric.buildActivity(InvitationActivity.class).setup().get();
-        waitUntil(() -> none.tvNoRecord.getVisibility() == View.VISIBLE);
-        assertEquals(0, none.rvRecord.getAdapter().getItemCount());
+        waitUntil(() -> none.findViewById(R.id.tv_no_record).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(none).getAdapter().getItemCount());
     }
 
     @Test
