@@ -2,10 +2,18 @@ package com.solberel.freeBook;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.solberel.freeBook.util.LogUtils;
+import com.solberel.freeBook.util.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +42,23 @@ public class App extends Application {
             instance.queue = Volley.newRequestQueue(instance, new HurlStack(App::serverUrl));
         }
         return instance.queue;
+    }
+
+    /** Sends url; hands a code 0 answer to done, else toasts its msg. */
+    public static void get(final Context context, String url, final Response.Listener<JSONObject> done) {
+        getHttpQueue().add(new StringRequest(url, s -> {
+            try {
+                JSONObject json = new JSONObject(s);
+                LogUtils.i("dataJson1---------", s);
+                if (json.optInt("code") == 0) {
+                    done.onResponse(json);
+                } else {
+                    ToastUtils.showShortToast(context, json.optString("msg"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> LogUtils.i(error.getMessage(), error.toString())));
     }
 
     /** The url with its leading http://host replaced by freebook.server when that is set. */

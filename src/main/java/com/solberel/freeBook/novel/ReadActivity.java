@@ -20,6 +20,7 @@ import com.solberel.freeBook.novel.db.BookList;
 import com.solberel.freeBook.novel.dialog.PayBookCoinDialog;
 import com.solberel.freeBook.novel.utils.FileUtils;
 import com.solberel.freeBook.novel.utils.PageFactory;
+import com.solberel.freeBook.readNative.constant.MessageEvent;
 import com.solberel.freeBook.readNative.utils.ButtonUtils;
 import com.solberel.freeBook.util.LogUtils;
 import com.solberel.freeBook.util.ToastUtils;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -96,6 +98,9 @@ public class ReadActivity extends Activity implements View.OnClickListener {
                 } else if (code == 2 && autoBuy) {
                     loadChapter(json.optInt("sectionOrder"), 1, toLast);
                 } else if (code == 2) {
+                    if (bookList == null) {
+                        bookSelection = json.optInt("sectionOrder");
+                    }
                     PayBookCoinDialog dialog = new PayBookCoinDialog(this, () -> {
                         autoBuy = PayBookCoinDialog.mflag;
                         loadChapter(json.optInt("sectionOrder"), 1, toLast);
@@ -124,6 +129,7 @@ public class ReadActivity extends Activity implements View.OnClickListener {
         bookList.setBookSelection(bookSelection);
         bookList.setBookCotent(content);
         tvTittleName.setText(bookList.getBookname().trim());
+        EventBus.getDefault().post(new MessageEvent("read"));
         openPages();
         showPage(toLast ? pageFactory.getPageCount() - 1 : 0);
     }

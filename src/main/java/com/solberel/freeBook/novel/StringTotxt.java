@@ -1,6 +1,6 @@
 package com.solberel.freeBook.novel;
 
-import android.os.Environment;
+import com.solberel.freeBook.App;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,11 +9,11 @@ import java.io.IOException;
 public class StringTotxt {
 
     /**
-     * Writes content (UTF-8) to freeBook/bookId/sectionOrder/sectionName.txt on external storage
-     * and returns that path.
+     * Writes content (UTF-8) to freeBook/bookId/sectionOrder/sectionName.txt under the app's own
+     * external files folder, which needs no storage grant, and returns that path.
      */
     public static String getFilePath(String content, String sectionName, int sectionOrder, int bookId) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "freeBook/" + bookId + "/" + sectionOrder);
+        File dir = new File(App.getInstance().getExternalFilesDir(null), "freeBook/" + bookId + "/" + sectionOrder);
         dir.mkdirs();
         File file = new File(dir, sectionName + ".txt");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -1,13 +1,12 @@
 package com.solberel.freeBook.novel;
 
-import android.os.Environment;
-
 import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.novel.db.BookList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -23,7 +22,7 @@ public class MainActivityTest extends AppTest {
     public void savesBook390sSectionAndItsButtonBuildsTheBookList() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ReflectionHelpers.getField(activity, "content") != null);
-        File file = new File(Environment.getExternalStorageDirectory(), "freeBook/390/1/夜渡.txt");
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "freeBook/390/1/夜渡.txt");
         String saved = new String(Files.readAllBytes(file.toPath()), UTF_8);
         assertTrue(saved.startsWith("入秋以后") && saved.contains("\r\n渡口只有一条船。"));
         click(activity.findViewById(R.id.button));

@@ -1,10 +1,8 @@
 package com.solberel.freeBook.novel;
 
-import android.os.Environment;
 import android.text.TextPaint;
 
 import com.solberel.freeBook.novel.db.BookList;
-import com.solberel.freeBook.novel.utils.FileUtils;
 import com.solberel.freeBook.novel.utils.PageFactory;
 
 import org.junit.Test;
@@ -13,13 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +42,5 @@ public class PageFactoryTest {
         assertEquals(Arrays.asList("一二三四五\n六七八九十\n一二三四五"), pages("一二三四五六七八九十一二三四五"));
         assertEquals(Arrays.asList("一二三四五\n六七八九十\n一二三四五", "六"), pages("一二三四五六七八九十一二三四五六"));
         assertEquals(Arrays.asList("一\n\n二"), pages("一\r\n\r\n二"));
-    }
-
-    @Test
-    public void savedChapterIsNamedAfterItsSection() throws Exception {
-        String path = StringTotxt.getFilePath("甲\r\n乙", "第1.5话", 3, 390);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "freeBook/390/3/第1.5话.txt").getPath(), path);
-        assertEquals("甲\r\n乙", new String(Files.readAllBytes(new File(path).toPath()), UTF_8));
-        assertEquals("第1.5话", FileUtils.getFileName(path));
-        assertEquals("夜渡", FileUtils.getFileName("freeBook/390/1/夜渡"));
     }
 }

@@ -2,7 +2,6 @@ package com.solberel.freeBook.novel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.speech.tts.Voice;
 import android.view.View;
@@ -86,7 +85,7 @@ public class ReadActivityTest extends AppTest {
         assertEquals(activity.pageFactory.getPage(0).split("\n").length, activity.tvPage.getLineCount());  // the page fits the view
         TextView view = activity.tvPage;
         assertTrue(view.getLayout().getHeight() <= view.getHeight() - view.getPaddingTop() - view.getPaddingBottom());
-        File file = new File(Environment.getExternalStorageDirectory(), "freeBook/390/1/夜渡.txt");
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "freeBook/390/1/夜渡.txt");
         assertEquals(file.getPath(), activity.bookList.getBookpath());
         String saved = new String(Files.readAllBytes(file.toPath()), UTF_8);
         assertTrue(saved.contains("却始终亮着。\r\n渡口只有一条船。"));
@@ -164,6 +163,23 @@ public class ReadActivityTest extends AppTest {
         assertEquals(70, user(0).get("userBookMoney").getAsInt());
         JsonObject bought = server.data().getAsJsonObject("purchases").getAsJsonArray("10001").get(0).getAsJsonObject();
         assertEquals("390 4 30", bought.get("bookID") + " " + bought.get("sectionOrder") + " " + bought.get("sectionSpendNum"));
+    }
+
+    @Test
+    public void aDeclinedLockedChapterKeepsItsPlace() {
+        ReadActivity back = open(394, 3);
+        PayBookCoinDialog declined = payDialog(null);
+        declined.cancel();
+        click(back.findViewById(R.id.tv_read_prev));
+        waitUntil(() -> back.bookList != null);
+        assertEquals("第2章 奏本", title(back));
+        ReadActivity on = open(394, 3);
+        PayBookCoinDialog again = payDialog(declined);
+        again.cancel();
+        click(on.findViewById(R.id.tv_read_next));
+        click(payDialog(again).findViewById(R.id.tv_pay));
+        waitUntil(() -> on.bookList != null);
+        assertEquals("第4章 星落", title(on));
     }
 
     @Test

@@ -2,14 +2,10 @@ package com.solberel.freeBook.readNative;
 
 import android.view.View;
 
-import com.android.volley.toolbox.StringRequest;
-import com.solberel.freeBook.App;
 import com.solberel.freeBook.AppTest;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.readNative.adapter.BookChapterListViewAdapter;
 import com.solberel.freeBook.readNative.bean.BookChapterInfo;
-import com.solberel.freeBook.readNative.constant.URLConstants;
-import com.solberel.freeBook.server.BookServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +14,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 /** The parts that no screen uses, called directly. */
 public class LibraryPartsTest extends AppTest {
@@ -41,14 +36,5 @@ public class LibraryPartsTest extends AppTest {
         assertSame(row, adapter.getView(0, row, null));
         assertEquals("第1章 夜渡", text(row, R.id.tv_book_chapter_name));
         assertEquals(View.GONE, row.findViewById(R.id.iv_book_chapter_free).getVisibility());
-    }
-
-    @Test
-    public void baseUrlReachesTheBackend() {
-        String[] answer = new String[1];
-        App.getHttpQueue().add(new StringRequest(URLConstants.BASE_URL + "UserInterface.php?method=getUserBaseInfo&uid="
-                + BookServer.UID + "&ukey=" + BookServer.UKEY, s -> answer[0] = s, e -> answer[0] = e.toString()));
-        waitUntil(() -> answer[0] != null);
-        assertTrue(answer[0], answer[0].contains("\"code\":0"));
     }
 }

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.solberel.freeBook.App;
 import com.solberel.freeBook.R;
@@ -27,13 +26,11 @@ import com.solberel.freeBook.readNative.bean.BookPertentInfo;
 import com.solberel.freeBook.readNative.bean.GiftInfo;
 import com.solberel.freeBook.readNative.constant.MessageEvent;
 import com.solberel.freeBook.readNative.utils.ButtonUtils;
-import com.solberel.freeBook.util.LogUtils;
 import com.solberel.freeBook.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -109,24 +106,7 @@ public class BookDetailActivity extends Activity implements View.OnClickListener
     /** Asks BookInterface for method on this book as the signed-in reader. */
     private void get(String method, String params, Response.Listener<JSONObject> done) {
         SharedPreferences sp = getSharedPreferences("info", MODE_PRIVATE);
-        get(this, URL + method + "&bookID=" + bookId + params + "&uid=" + sp.getString("uid", "") + "&ukey=" + sp.getString("ukey", ""), done);
-    }
-
-    /** Sends url; hands a code 0 answer to done, else toasts its msg. */
-    public static void get(final Context context, String url, final Response.Listener<JSONObject> done) {
-        App.getHttpQueue().add(new StringRequest(url, s -> {
-            try {
-                JSONObject json = new JSONObject(s);
-                LogUtils.i("dataJson1---------", s);
-                if (json.optInt("code") == 0) {
-                    done.onResponse(json);
-                } else {
-                    ToastUtils.showShortToast(context, json.optString("msg"));
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }, error -> LogUtils.i(error.getMessage(), error.toString())));
+        App.get(this, URL + method + "&bookID=" + bookId + params + "&uid=" + sp.getString("uid", "") + "&ukey=" + sp.getString("ukey", ""), done);
     }
 
     @Override

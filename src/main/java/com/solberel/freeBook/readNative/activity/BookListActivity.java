@@ -40,7 +40,7 @@ public class BookListActivity extends Activity {
         rvBookList.setAdapter(adapter);
         String url = "http://books.example/interface/BookInterface.php?method=getBookList&page=1&bookType=" + bookType
                 + "&sex=" + sex + "&categoryID=" + getIntent().getIntExtra("categoryID", 0);
-        BookDetailActivity.get(this, url, json -> {
+        App.get(this, url, json -> {
             books.addAll(GsonUtils.getListFromJSON(json.optJSONArray("bookList").toString(), BookInfo.class));
             adapter.notifyDataSetChanged();
         });

@@ -6,10 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.solberel.freeBook.App;
 import com.solberel.freeBook.R;
@@ -41,14 +38,8 @@ public class BookSearchActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_search);
         App.getInstance().addActivity(this);
-        findViewById(R.id.tv_tittle_name).setVisibility(View.GONE);
-        etSearch = new EditText(this);
-        etSearch.setHint("书名或作者");
-        etSearch.setSingleLine();
-        ((ViewGroup) findViewById(R.id.ll_tittle)).addView(etSearch, 2, new LinearLayout.LayoutParams(0, -2, 1));
-        TextView tvSearch = (TextView) findViewById(R.id.tv_tittle_right);
-        tvSearch.setText("搜索");
-        tvSearch.setOnClickListener(v -> {
+        etSearch = (EditText) findViewById(R.id.et_search);
+        findViewById(R.id.tv_tittle_right).setOnClickListener(v -> {
             if (!ButtonUtils.isFastDoubleClick()) {
                 search();
             }
@@ -75,7 +66,7 @@ public class BookSearchActivity extends Activity {
         rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
         rvSearchResult.setAdapter(new BookStoreBookTwoAdapter(this, results, false));
         ((BookStoreBookTwoAdapter) rvSearchResult.getAdapter()).setOnItemClickListener(BookDetailActivity.opener(this, results));
-        BookDetailActivity.get(this, URL + "getHotSearch", json -> {
+        App.get(this, URL + "getHotSearch", json -> {
             hotBooks.addAll(GsonUtils.getListFromJSON(json.optJSONArray("hotList").toString(), BookInfo.class));
             hotAdapter.notifyDataSetChanged();
         });
@@ -92,7 +83,7 @@ public class BookSearchActivity extends Activity {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        BookDetailActivity.get(this, URL + "searchBook&keyword=" + keyword, json -> {
+        App.get(this, URL + "searchBook&keyword=" + keyword, json -> {
             results.clear();
             results.addAll(GsonUtils.getListFromJSON(json.optJSONArray("bookList").toString(), BookInfo.class));
             rvSearchResult.getAdapter().notifyDataSetChanged();

@@ -60,7 +60,7 @@ public class ConsumeRecordActivity extends Activity {
         rvRecord.setAdapter(adapter);
         SharedPreferences sp = activity.getSharedPreferences("info", MODE_PRIVATE);
         String url = "http://api.example/interface/UserInterface.php?method=" + method + "&uid=" + sp.getString("uid", "") + "&ukey=" + sp.getString("ukey", "");
-        BookDetailActivity.get(activity, url, dataJson -> {
+        App.get(activity, url, dataJson -> {
             JSONArray list = dataJson.optJSONArray(listKey);
             for (int i = 0; list != null && i < list.length(); i++) {
                 addRow.onResponse(list.optJSONObject(i));

@@ -95,6 +95,6 @@ public class PayActivity extends Activity {
         SharedPreferences sp = getSharedPreferences("info", MODE_PRIVATE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
-        BookDetailActivity.get(this, url + method + "&uid=" + uid + "&ukey=" + ukey, onOk);
+        App.get(this, url + method + "&uid=" + uid + "&ukey=" + ukey, onOk);
     }
 }

@@ -1,6 +1,6 @@
 package com.solberel.freeBook.readNative.constant;
 
-/** Posted on EventBus when a book is added to the shelf. */
+/** Posted on EventBus when a book is added to the shelf or read on, so that the shelf reloads. */
 public class MessageEvent {
     private String message;
 

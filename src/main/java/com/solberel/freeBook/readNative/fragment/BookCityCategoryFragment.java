@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.solberel.freeBook.App;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.novel.utils.GsonUtils;
-import com.solberel.freeBook.readNative.activity.BookDetailActivity;
 import com.solberel.freeBook.readNative.activity.BookListActivity;
 import com.solberel.freeBook.readNative.adapter.BookStoreCategoryAdapter;
 import com.solberel.freeBook.readNative.bean.CategoryBean;
@@ -66,7 +66,7 @@ public class BookCityCategoryFragment extends Fragment {
         if (isViewCreated && isUIVisible && ((BookCityFragment) getParentFragment()).isBookCityUI) {
             isViewCreated = false;
             isUIVisible = false;
-            BookDetailActivity.get(getActivity(), "http://books.example/interface/IndexInterface.php?method=getCategoryList", json -> {
+            App.get(getActivity(), "http://books.example/interface/IndexInterface.php?method=getCategoryList", json -> {
                 categories.addAll(GsonUtils.getListFromJSON(json.optJSONArray("categoryList").toString(), CategoryBean.class));
                 adapter.notifyDataSetChanged();
             });

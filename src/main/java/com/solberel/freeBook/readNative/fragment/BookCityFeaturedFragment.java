@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.solberel.freeBook.App;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.novel.utils.GsonUtils;
 import com.solberel.freeBook.readNative.activity.BookDetailActivity;
@@ -57,7 +58,7 @@ public class BookCityFeaturedFragment extends Fragment {
         if (isViewCreated && isUIVisible && ((BookCityFragment) getParentFragment()).isBookCityUI) {
             isViewCreated = false;
             isUIVisible = false;
-            BookDetailActivity.get(getActivity(), "http://books.example/interface/IndexInterface.php?method=appGetIndexData", this::show);
+            App.get(getActivity(), "http://books.example/interface/IndexInterface.php?method=appGetIndexData", this::show);
         }
     }
 

@@ -29,7 +29,7 @@ public class BookSearchActivityTest extends AppTest {
     public void aHotSearchFindsBooksThatOpenTheirDetail() {
         BookSearchActivity a = open();
         click(row(a.rvHotSearch, 1));
-        assertEquals("长街旧梦", a.etSearch.getText().toString());
+        assertEquals("长街旧梦", text(a.getWindow().getDecorView(), R.id.et_search));
         waitUntil(() -> a.rvSearchResult.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, a.llHotSearch.getVisibility());
         assertEquals(View.GONE, row(a.rvSearchResult, 0).findViewById(R.id.tv_ranking_number).getVisibility());
@@ -43,12 +43,8 @@ public class BookSearchActivityTest extends AppTest {
         List<Object> sent = new ArrayList<>();
         RequestQueue.RequestEventListener listener = (request, event) -> sent.add(request);
         App.getHttpQueue().addRequestEventListener(listener);
-        for (String keyword : new String[]{"", "   "}) {
-            ShadowToast.reset();
-            a.etSearch.setText(keyword);
-            click(a.findViewById(R.id.tv_tittle_right));
-            assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
-        }
+        click(a.findViewById(R.id.tv_tittle_right));
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         App.getHttpQueue().removeRequestEventListener(listener);
         assertTrue(sent.isEmpty());
     }

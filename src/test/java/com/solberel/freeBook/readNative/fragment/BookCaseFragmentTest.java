@@ -1,5 +1,6 @@
 package com.solberel.freeBook.readNative.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import com.solberel.freeBook.readNative.constant.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +47,21 @@ public class BookCaseFragmentTest extends HomeTest {
         started(home, BookSearchActivity.class);
         click(row(f.rvBookcaseList, 3));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.viewPager_home)).getCurrentItem());
+    }
+
+    @Test
+    public void readingOnMovesTheBooksRowAndReopensThere() {
+        BookCaseFragment f = shelf();
+        click(row(f.rvBookcaseList, 0));
+        Intent read = started(home, ReadActivity.class);
+        ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, read).setup().get();
+        click(reader.findViewById(R.id.tv_read_catalogue));
+        Intent catalogue = shadowOf(reader).getNextStartedActivityForResult().intent;
+        shadowOf(reader).receiveResult(catalogue, Activity.RESULT_OK, new Intent().putExtra("bookSelection", 3));
+        waitUntil(() -> f.rvBookcaseList.getAdapter().getItemCount() == 4
+                && text(row(f.rvBookcaseList, 0), R.id.tv_read_tittle).equals("第3章 砚中字"));
+        click(row(f.rvBookcaseList, 0));
+        assertEquals(3, started(home, ReadActivity.class).getIntExtra("bookSelection", 0));
     }
 
     /** One book, then all, then one less: the count and the books deleted follow the checks. */
