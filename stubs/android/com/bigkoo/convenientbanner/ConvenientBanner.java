@@ -15,10 +15,6 @@ import java.util.List;
 
 public class ConvenientBanner<T> extends ViewPager {
 
-    public ConvenientBanner(Context context) {
-        super(context);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,10 +1,8 @@
-// Stand-in for the share SDK's web-page media: the shared link, title and description.
+// Stand-in for the share SDK's web-page media: keeps the shared link.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
-    private String title;
-    private String description;
 
     public UMWeb(String url) {
         this.url = url;
@@ -14,22 +12,12 @@ public class UMWeb {
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

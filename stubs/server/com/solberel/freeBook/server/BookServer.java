@@ -76,7 +76,7 @@ public class BookServer {
         return db;
     }
 
-    /** Pays an order once: coins for coin plans, VIP for the 288 / 365 plans, plus a recharge record. */
+    /** Pays an order once: VIP for the plan's vipDay days, or coins for a plan without vipDay, plus a recharge record. */
     public synchronized void setOrderPaid(String orderID) {
         JsonObject o = find(db.getAsJsonArray("orders"), "orderID", orderID);
         if (o == null) throw new IllegalArgumentException("no order " + orderID);
@@ -84,9 +84,9 @@ public class BookServer {
         o.addProperty("status", 1);
         JsonObject p = find(db.getAsJsonArray("plans"), "id", t(o, "planID")), u = find(db.getAsJsonArray("users"), "uid", t(o, "uid"));
         int money = i(p, "moneyNum"), coins = i(p, "bookCoin") + i(p, "awardBookCoin");
-        if (money == 288 || money == 365) {
+        if (p.has("vipDay")) {
             u.addProperty("isVip", 1);
-            u.addProperty("endDay", time((money == 288 ? 183 : 365) * 86400000L));
+            u.addProperty("endDay", time(i(p, "vipDay") * 86400000L));
         } else {
             u.addProperty("userBookMoney", i(u, "userBookMoney") + coins);
         }
@@ -246,7 +246,7 @@ public class BookServer {
             }
             case "IndexInterface.getCategoryList": return ok("categoryList", db.get("categories"));
             case "ShareInterface.appCreateShareLog":
-                me();
+                front(mine("shares"), obj("shareType", n("share_type"), "shareTime", time(0)));
                 return ok("url", "/share/invite.php?uid=" + uid, "title", "邀请好友一起读书", "description", "好书免费读，注册即送书币",
                         "img", "http://books.example/share/invite.png");
         }

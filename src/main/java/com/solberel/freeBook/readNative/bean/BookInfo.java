@@ -83,10 +83,6 @@ public class BookInfo {
         this.intro = intro;
     }
 
-    public int getSerial() {
-        return serial;
-    }
-
     public void setSerial(int serial) {
         this.serial = serial;
     }

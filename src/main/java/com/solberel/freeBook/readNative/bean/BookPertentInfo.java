@@ -12,39 +12,19 @@ public class BookPertentInfo {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getFace() {
         return face;
-    }
-
-    public void setFace(String face) {
-        this.face = face;
     }
 
     public String getGift_time() {
         return gift_time;
     }
 
-    public void setGift_time(String gift_time) {
-        this.gift_time = gift_time;
-    }
-
     public int getNum() {
         return num;
     }
 
-    public void setNum(int num) {
-        this.num = num;
-    }
-
     public String getGift_name() {
         return gift_name;
-    }
-
-    public void setGift_name(String gift_name) {
-        this.gift_name = gift_name;
     }
 }

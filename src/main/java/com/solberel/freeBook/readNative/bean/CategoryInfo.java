@@ -5,10 +5,6 @@ public class CategoryInfo {
     private int categoryID;
     private String categoryName;
 
-    public int getCategoryID() {
-        return categoryID;
-    }
-
     public String getCategoryName() {
         return categoryName;
     }

@@ -12,32 +12,16 @@ public class GiftInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getImageurl() {
         return imageurl;
     }
 
-    public void setImageurl(String imageurl) {
-        this.imageurl = imageurl;
-    }
-
     public int getVal() {
         return val;
-    }
-
-    public void setVal(int val) {
-        this.val = val;
     }
 
     public boolean isCheck() {
