@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.solberel.freeBook.readNative.utils.ButtonUtils;
 import com.solberel.freeBook.server.BookServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +39,8 @@ public abstract class AppTest {
     public void startServer() {
         // ButtonUtils keeps its last click in a static field, while each test starts the clock again.
         ReflectionHelpers.setStaticField(ButtonUtils.class, "lastClick", 0L);
+        // EventBus's default keeps the shelves of earlier tests subscribed; each test starts a new one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         server = BookServer.start();
         System.setProperty("freebook.server", server.url());
         RuntimeEnvironment.getApplication().getSharedPreferences("info", 0).edit()

@@ -251,9 +251,6 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
         if (pbBookcaseLoading != null) {
             pbBookcaseLoading.setVisibility(View.VISIBLE);
         }
-        if (bookInfos.size() > 0) {
-            bookInfos.clear();
-        }
         SharedPreferences sp = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
@@ -265,6 +262,9 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                     public void onResponse(String response) {
                         if (pbBookcaseLoading != null) {
                             pbBookcaseLoading.setVisibility(View.GONE);
+                        }
+                        if (bookInfos.size() > 0) {
+                            bookInfos.clear();
                         }
                         try {
                             JSONObject dataJson = new JSONObject(response);
