@@ -35,7 +35,7 @@ public class App extends Application {
 
     /**
      * The shared Volley queue. When the system property freebook.server is set, the leading
-     * http://host of every URL is replaced by it.
+     * http:// or https://host of every URL is replaced by it.
      */
     public static synchronized RequestQueue getHttpQueue() {
         if (instance.queue == null) {
@@ -61,10 +61,10 @@ public class App extends Application {
         }, error -> LogUtils.i(error.getMessage(), error.toString())));
     }
 
-    /** The url with its leading http://host replaced by freebook.server when that is set. */
+    /** The url with its leading http:// or https://host replaced by freebook.server when that is set. */
     public static String serverUrl(String url) {
         String server = System.getProperty("freebook.server");
-        return server == null || server.isEmpty() ? url : url.replaceFirst("^http://[^/]+", server);
+        return server == null || server.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     public void addActivity(Activity activity) {

@@ -34,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BookServer server;
+    /** Requests that App's queue has finished. */
+    protected int answered;
 
     @Before
     public void startServer() {
@@ -45,6 +47,16 @@ public abstract class AppTest {
         System.setProperty("freebook.server", server.url());
         RuntimeEnvironment.getApplication().getSharedPreferences("info", 0).edit()
                 .putString("uid", BookServer.UID).putString("ukey", BookServer.UKEY).commit();
+        // The reader's uid and ukey go over https only.
+        App.getHttpQueue().addRequestFinishedListener(request -> {
+            answered++;
+            assertTrue(request.getUrl(), !request.getUrl().contains("ukey=") || request.getUrl().startsWith("https://"));
+        });
+    }
+
+    /** Points the app at a port where nothing answers, so each request fails. */
+    protected static void serverDown() {
+        System.setProperty("freebook.server", "http://127.0.0.1:1");
     }
 
     @After

@@ -64,7 +64,7 @@ public class CatalogueActivity extends BaseActivity {
         //章节列表
         RequestQueue mQueue =App.getHttpQueue();
         // Only the first page of the section list is requested.
-        String url ="http://books.example/interface/BookInterface.php?method=appGetBookSectionList&page=1&uid="+uid+"&ukey="+ukey+"&bookID="+bookId+"&sort=1";
+        String url ="https://books.example/interface/BookInterface.php?method=appGetBookSectionList&page=1&uid="+uid+"&ukey="+ukey+"&bookID="+bookId+"&sort=1";
         // Cleared so a repeated load does not append to the previous list.
         if (sectionOrders.size()>0){
             sectionOrders.clear();

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     private void iniData() {
         RequestQueue mQueue = App.getHttpQueue();
         //获取数据
-        String urlstr = "http://books.example/interface/BookInterface.php?method=getSectionContent&uid=YOUR_UID&ukey=YOUR_UKEY&bookID=390&sectionOrder="
+        String urlstr = "https://books.example/interface/BookInterface.php?method=getSectionContent&uid=YOUR_UID&ukey=YOUR_UKEY&bookID=390&sectionOrder="
         +bookSelection+
         "&unlock=0";
         StringRequest stringRequest = new StringRequest(urlstr,new Response.Listener<String>() {
@@ -125,11 +125,12 @@ public class MainActivity extends AppCompatActivity {
                 dir.mkdirs();
                 file.createNewFile();
             }
-            // Opening without append truncates any earlier contents of the file.
-            FileOutputStream outStream = new FileOutputStream(file);
-            // getBytes uses the platform default charset, which is UTF-8 on Android.
-            outStream.write(str.getBytes());
-            outStream.close();
+            // Opening without append truncates any earlier contents of the file; the stream is
+            // closed even when the write fails.
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
+                // getBytes uses the platform default charset, which is UTF-8 on Android.
+                outStream.write(str.getBytes());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,7 +85,7 @@ public class ReadActivity extends Activity implements View.OnClickListener {
 
     /** Asks for chapter order (unlock 1 buys it), then shows its first page, or its last when toLast. */
     private void loadChapter(int order, int unlock, boolean toLast) {
-        String url = "http://books.example/interface/BookInterface.php?method=getSectionContent&uid=" + uid + "&ukey=" + ukey
+        String url = "https://books.example/interface/BookInterface.php?method=getSectionContent&uid=" + uid + "&ukey=" + ukey
                 + "&bookID=" + bookId + "&sectionOrder=" + order + "&unlock=" + unlock;
         App.getHttpQueue().add(new StringRequest(url, s -> {
             try {

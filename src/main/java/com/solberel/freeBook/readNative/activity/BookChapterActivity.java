@@ -130,11 +130,8 @@ public class BookChapterActivity extends Activity implements View.OnClickListene
             pbBookChapterLoading.setVisibility(View.VISIBLE);
             String uid = sp.getString("uid", "");
             String ukey = sp.getString("ukey", "");
-            String url = "http://books.example/interface/BookInterface.php?method=appGetBookSectionList&page=" + page + "&bookID=" + bookId + "&uid=" + uid + "&ukey=" + ukey + "&sort=" + sort;
+            String url = "https://books.example/interface/BookInterface.php?method=appGetBookSectionList&page=" + page + "&bookID=" + bookId + "&uid=" + uid + "&ukey=" + ukey + "&sort=" + sort;
             Log.i("zy", "url" + url.replace("&ukey=" + ukey, "&ukey=***"));
-            if (bookChapterInfos.size() > 0) {
-                bookChapterInfos.clear();
-            }
             RequestQueue mQueue = App.getHttpQueue();
             StringRequest stringRequest = new StringRequest(url,
                     new Response.Listener<String>() {
@@ -147,6 +144,9 @@ public class BookChapterActivity extends Activity implements View.OnClickListene
                                 pbBookChapterLoading.setVisibility(View.GONE);
 
                                 if (code == 0) {
+                                    if (bookChapterInfos.size() > 0) {
+                                        bookChapterInfos.clear();
+                                    }
                                     int sectionCount = dataJson.optInt("sectionCount");
                                     if (dataJson.optInt("serial") == 1) {
                                         tvBookChapterCount.setText("完结 本书共" + sectionCount + "章");
@@ -175,6 +175,7 @@ public class BookChapterActivity extends Activity implements View.OnClickListene
                                 }
 
                             } catch (JSONException e) {
+                                pbBookChapterLoading.setVisibility(View.GONE);
                                 e.printStackTrace();
                             }
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 /** One book: info, read, add to shelf, catalogue, its tips and the tip dialog. */
 public class BookDetailActivity extends Activity implements View.OnClickListener {
-    private static final String URL = "http://books.example/interface/BookInterface.php?method=";
+    private static final String URL = "https://books.example/interface/BookInterface.php?method=";
     private String TAG = BookDetailActivity.class.getSimpleName();
     TextView tvName, tvAuthor, tvState, tvIntro;
     ImageView ivCover;

@@ -59,7 +59,7 @@ public class ConsumeRecordActivity extends Activity {
         rvRecord.setLayoutManager(new LinearLayoutManager(activity));
         rvRecord.setAdapter(adapter);
         SharedPreferences sp = activity.getSharedPreferences("info", MODE_PRIVATE);
-        String url = "http://api.example/interface/UserInterface.php?method=" + method + "&uid=" + sp.getString("uid", "") + "&ukey=" + sp.getString("ukey", "");
+        String url = "https://api.example/interface/UserInterface.php?method=" + method + "&uid=" + sp.getString("uid", "") + "&ukey=" + sp.getString("ukey", "");
         App.get(activity, url, dataJson -> {
             JSONArray list = dataJson.optJSONArray(listKey);
             for (int i = 0; list != null && i < list.length(); i++) {

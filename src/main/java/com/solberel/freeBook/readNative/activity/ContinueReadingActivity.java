@@ -135,11 +135,8 @@ public class ContinueReadingActivity extends Activity implements View.OnClickLis
         pbContinueReadLoading.setVisibility(View.VISIBLE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
-        String url = "http://books.example/interface/UserInterface.php?method=getUser5ReadLog&uid=" + uid
+        String url = "https://books.example/interface/UserInterface.php?method=getUser5ReadLog&uid=" + uid
                 + "&ukey=" + ukey;
-        if (datas.size() > 0) {
-            datas.clear();
-        }
         RequestQueue mQueue = App.getHttpQueue();
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
@@ -151,6 +148,9 @@ public class ContinueReadingActivity extends Activity implements View.OnClickLis
                             int code = dataJson.optInt("code");
                             pbContinueReadLoading.setVisibility(View.GONE);
                             if (code == 0) {
+                                if (datas.size() > 0) {
+                                    datas.clear();
+                                }
                                 JSONArray readList = dataJson.optJSONArray("readList");
                                 if (readList != null && readList.length() > 0) {
                                     for (int i = 0; i < readList.length(); i++) {
@@ -167,6 +167,7 @@ public class ContinueReadingActivity extends Activity implements View.OnClickLis
                                 bookContinueReadAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
+                            pbContinueReadLoading.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
 

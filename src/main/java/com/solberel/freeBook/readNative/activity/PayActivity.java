@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class PayActivity extends Activity {
     private String TAG = PayActivity.class.getSimpleName();
-    private String url = "http://api.books.example/interface/RechargeInterface.php?method=";
+    private String url = "https://api.books.example/interface/RechargeInterface.php?method=";
     private int payMoney;
     private String payType;
     private String orderID;

@@ -97,7 +97,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
 
-        String url = "http://api.books.example/interface/UserInterface.php?method=getUserBaseInfo&uid=" + uid + "&ukey=" + ukey;
+        String url = "https://api.books.example/interface/UserInterface.php?method=getUserBaseInfo&uid=" + uid + "&ukey=" + ukey;
 
         RequestQueue mQueue = App.getHttpQueue();
         StringRequest stringRequest = new StringRequest(url,
@@ -172,10 +172,6 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
     }
 
     private void getPayList() {
-        if (datas.size() > 0) {
-            datas.clear();
-        }
-
         String url = "http://api.books.example/interface/RechargeInterface.php?method=getRechargePlan";
 
         RequestQueue mQueue = App.getHttpQueue();
@@ -189,6 +185,9 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
                             // 1、Code ： 0
                             int code = dataJson.optInt("code");
                             if (code == 0) {
+                                if (datas.size() > 0) {
+                                    datas.clear();
+                                }
                                 JSONArray jsonArray = dataJson.optJSONArray("planList");
                                 if (jsonArray != null) {
                                     if (jsonArray.length() > 0) {

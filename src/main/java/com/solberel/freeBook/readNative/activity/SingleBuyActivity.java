@@ -91,7 +91,7 @@ public class SingleBuyActivity extends Activity implements View.OnClickListener 
         if (page == 1) {
             pbSingleBuyLoading.setVisibility(View.VISIBLE);
         }
-        String url = "http://api.example/interface/UserInterface.php?method=getUserSinglePayBook&uid=" + uid + "&ukey=" + ukey + "&page=" + page;
+        String url = "https://api.example/interface/UserInterface.php?method=getUserSinglePayBook&uid=" + uid + "&ukey=" + ukey + "&page=" + page;
         Log.i("zy", "url" + url.replace("&ukey=" + ukey + "&", "&ukey=***&"));
         RequestQueue mQueue = App.getHttpQueue();
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
@@ -123,6 +123,7 @@ public class SingleBuyActivity extends Activity implements View.OnClickListener 
                     singleBuyAdapter.notifyDataSetChanged();
                     rlSingleBuy.loadMoreComplete();
                 } catch (JSONException e) {
+                    rlSingleBuy.loadMoreComplete();
                     e.printStackTrace();
                 }
             }
@@ -131,6 +132,8 @@ public class SingleBuyActivity extends Activity implements View.OnClickListener 
             public void onErrorResponse(VolleyError error) {
                 pbSingleBuyLoading.setVisibility(View.GONE);
                 LogUtils.i(error.getMessage() + "", error.toString());
+                // The failed page is asked for again on the next load-more.
+                SingleBuyActivity.this.page = page - 1;
                 rlSingleBuy.loadMoreComplete();
             }
         });

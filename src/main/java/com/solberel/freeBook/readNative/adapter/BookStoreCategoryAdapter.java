@@ -55,7 +55,7 @@ public class BookStoreCategoryAdapter extends CommonAdapter<CategoryBean> {
 
 
 		View lineview = holder.getView(R.id.view_line);
-		// The last row is judged by this class's own datas field, which setDatas replaces.
+		// The last row is judged by this class's own datas field, which setDatas replaces too.
 		if (position==datas.size()-1){
 			lineview.setVisibility(View.GONE);
 		}else {
@@ -72,9 +72,10 @@ public class BookStoreCategoryAdapter extends CommonAdapter<CategoryBean> {
 	}
 
 	/**
-	 * Replaces only this class's reference, which getDatas and the last-row check read.
+	 * Replaces the rows the adapter shows, the list getDatas returns and the last-row check reads.
 	 */
 	public void setDatas(List<CategoryBean> datas) {
 		this.datas = datas;
+		mDatas = datas;
 	}
 }

@@ -20,6 +20,7 @@ public class BookInfo {
     private int readNum;
     private int followNum;
     private int mFollowNum;
+    private int wFollowNum;
     private int mReadNum;
     private int wReadNum;
     private int isDisplay;
@@ -121,6 +122,10 @@ public class BookInfo {
 
     public void setMFollowNum(int mFollowNum) {
         this.mFollowNum = mFollowNum;
+    }
+
+    public void setWFollowNum(int wFollowNum) {
+        this.wFollowNum = wFollowNum;
     }
 
     public void setMReadNum(int mReadNum) {

@@ -254,7 +254,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
         SharedPreferences sp = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
-        String url = "http://api.bookshelf.example/interface/BookInterface.php?method=getUserBookShelf&uid=" + uid + "&ukey=" + ukey;
+        String url = "https://api.bookshelf.example/interface/BookInterface.php?method=getUserBookShelf&uid=" + uid + "&ukey=" + ukey;
         RequestQueue mQueue = App.getHttpQueue();
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
@@ -293,7 +293,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
 
                                         bookInfo.setFollowNum(jsonObject.optInt("followNum"));
                                         bookInfo.setMFollowNum(jsonObject.optInt("mFollowNum"));
-                                        bookInfo.setWordTotalNum(jsonObject.optInt("wFollowNum"));
+                                        bookInfo.setWFollowNum(jsonObject.optInt("wFollowNum"));
                                         bookInfo.setMReadNum(jsonObject.optInt("mReadNum"));
                                         bookInfo.setWReadNum(jsonObject.optInt("wReadNum"));
                                         bookInfo.setIsDisplay(jsonObject.optInt("isDisplay"));
@@ -363,6 +363,8 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                     tvBookcaseTittleFinish.setVisibility(View.GONE);
                     ivPersonTitleRight.setVisibility(View.VISIBLE);
                     ivPersonTitleLeft.setVisibility(View.VISIBLE);
+                    isCheckAllBook = false;
+                    tvEditAllBook.setText("全选");
                     if (checkList.size() > 0) {
                         checkList.clear();
                     }
@@ -414,7 +416,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
         SharedPreferences sp = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
-        String url = "http://api.bookshelf.example/interface/BookInterface.php?method=deleteBookToShelf&bookID=";
+        String url = "https://api.bookshelf.example/interface/BookInterface.php?method=deleteBookToShelf&bookID=";
         for (int i = 0; i < checkList.size(); i++) {
             Integer integer = checkList.get(i);
             Log.i("zy", "" + integer);
@@ -435,7 +437,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                             JSONObject dataJson = new JSONObject(response);
                             LogUtils.i("dataJson1---------", dataJson.toString());
                             int code = dataJson.optInt("code");
-                            if (code == 0) {
+                            if (code == 0 && llBookcaseEditBottom != null) {
                                 isEdit = false;
                                 bookCaseAdapter.setEdit(false);
                                 tlHome.setVisibility(View.VISIBLE);
@@ -443,6 +445,8 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                                 tvBookcaseTittleFinish.setVisibility(View.GONE);
                                 ivPersonTitleRight.setVisibility(View.VISIBLE);
                                 ivPersonTitleLeft.setVisibility(View.VISIBLE);
+                                isCheckAllBook = false;
+                                tvEditAllBook.setText("全选");
                                 if (checkList.size() > 0) {
                                     checkList.clear();
                                 }

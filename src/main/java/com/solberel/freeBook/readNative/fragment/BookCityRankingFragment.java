@@ -160,7 +160,7 @@ public class BookCityRankingFragment extends Fragment implements View.OnClickLis
 		BookCityFragment parentFragment = (BookCityFragment) getParentFragment();
 		// setUserVisibleHint can arrive before or after onCreateView, and whichever comes second
 		// starts the load.
-		if (parentFragment.isBookCityUI && isViewCreated && isUIVisible) {
+		if (parentFragment != null && parentFragment.isBookCityUI && isViewCreated && isUIVisible) {
 			getBookStoreRankingData();
 			// 恢复标记,防止重复加载
 			isViewCreated = false;
@@ -237,6 +237,8 @@ public class BookCityRankingFragment extends Fragment implements View.OnClickLis
 							// Only code 0 changes the lists; any other code keeps the current
 							// contents.
 							if (code == 0) {
+								menRankingBooks.clear();
+								womenRankingBooks.clear();
 								JSONArray manHotList = dataJson.optJSONArray("manHotList");
 								setBookInfo(manHotList, true);
 								JSONArray womanHotList = dataJson.optJSONArray("womanHotList");
@@ -245,9 +247,12 @@ public class BookCityRankingFragment extends Fragment implements View.OnClickLis
 								menRankingBookAdapter.notifyDataSetChanged();
 								// The two lists change height after the refresh, so the outer
 								// scroll view goes back to the top.
-								nsvBookstoreRanking.scrollTo(0, 0);
+								if (nsvBookstoreRanking != null) {
+									nsvBookstoreRanking.scrollTo(0, 0);
+								}
 							}
 						} catch (JSONException e) {
+							LoadingCustom.dismissprogress();
 							e.printStackTrace();
 						}
 					}
@@ -281,7 +286,7 @@ public class BookCityRankingFragment extends Fragment implements View.OnClickLis
 			Gson gson = new Gson();
 			// Gson maps the raw categoryList JSON into CategoryInfo objects through the generic
 			// list type.
-			List<CategoryInfo> categoryInfos = gson.fromJson(categoryList.toString(), listType);
+			List<CategoryInfo> categoryInfos = gson.fromJson(categoryList == null ? "[]" : categoryList.toString(), listType);
 			bookInfo.setCategoryList(categoryInfos);
 			if (isMen) {
 				menRankingBooks.add(bookInfo);

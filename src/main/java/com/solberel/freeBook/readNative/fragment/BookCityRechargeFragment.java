@@ -179,7 +179,7 @@ public class BookCityRechargeFragment extends Fragment implements View.OnClickLi
         SharedPreferences sp = getActivity().getSharedPreferences("info", 0);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
-        String url = "http://api.bookserver.example/interface/UserInterface.php?method=getUserBaseInfo&uid=" + uid + "&ukey=" + ukey;
+        String url = "https://api.bookserver.example/interface/UserInterface.php?method=getUserBaseInfo&uid=" + uid + "&ukey=" + ukey;
         RequestQueue mQueue = App.getHttpQueue();
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {

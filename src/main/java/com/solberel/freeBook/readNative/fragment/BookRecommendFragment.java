@@ -282,7 +282,7 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
                 Context.MODE_PRIVATE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
-        String url = "http://bookapi.example/interface/ShareInterface.php?method=appCreateShareLog" +
+        String url = "https://bookapi.example/interface/ShareInterface.php?method=appCreateShareLog" +
                 "&uid=" + uid + "&ukey=" + ukey + "&share_type=2";
         RequestQueue mQueue = App.getHttpQueue();
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
@@ -299,7 +299,7 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
                     LogUtils.i("appUrl---------", appUrl);
                     LogUtils.i("img---------", img);
                     int code = dataJson.getInt("code");
-                    if (code == 0) {
+                    if (code == 0 && getActivity() != null) {
                         UMImage thumb = new UMImage(getActivity(), img);
                         UMWeb web = new UMWeb(appUrl);
                         web.setThumb(thumb);  //缩略图
@@ -344,7 +344,7 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
                 Context.MODE_PRIVATE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
-        String url = "http://bookapi.example/interface/BookInterface.php?method=getUserSignIn&uid=" + uid +
+        String url = "https://bookapi.example/interface/BookInterface.php?method=getUserSignIn&uid=" + uid +
                 "&ukey=" + ukey + "&bookID=0&sectionOrder=0&pid=-2";
         RequestQueue mQueue = App.getHttpQueue();
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
@@ -354,6 +354,9 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
                     JSONObject dataJson = new JSONObject(response);
                     LogUtils.i("dataJson1---------", dataJson.toString());
                     int  code = dataJson.optInt("code");
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if(code == 1){
                         new CommomDialog(getActivity(), R.style.alertStyle, "今日签到的奖励已领取，明日再来哦", new CommomDialog.OnCloseListener() {
                             @Override
@@ -386,9 +389,6 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
         String ukey = sp.getString("ukey", "");
         String url = "http://bookapi.example/interface/IndexInterface.php?method=getTodayRecommend" +
                 "&more=2";
-        if (bookInfos.size() > 0) {
-            bookInfos.clear();
-        }
         RequestQueue mQueue = App.getHttpQueue();
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
@@ -398,6 +398,9 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
                     LogUtils.i("dataJson1---------", dataJson.toString());
                     int code = dataJson.optInt("code");
                     if (code == 0) {
+                        if (bookInfos.size() > 0) {
+                            bookInfos.clear();
+                        }
                         JSONArray recommendList = dataJson.optJSONArray("recommendList");
                         if (recommendList != null && recommendList.length() > 0) {
                             for (int i = 0; i < recommendList.length(); i++) {

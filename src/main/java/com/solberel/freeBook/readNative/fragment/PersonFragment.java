@@ -140,7 +140,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         uid = sp.getString("uid", "");
         ukey = sp.getString("ukey", "");
         url = sp.getString("url", null);
-        String url = "http://api.example/interface/UserInterface.php?method=getUserBaseInfo&uid=" + uid + "&ukey=" + ukey;
+        String url = "https://api.example/interface/UserInterface.php?method=getUserBaseInfo&uid=" + uid + "&ukey=" + ukey;
         RequestQueue mQueue = App.getHttpQueue();
 
         StringRequest stringRequest = new StringRequest(url,
@@ -155,7 +155,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                             if (pbPersonLoading != null) {
                                 pbPersonLoading.setVisibility(View.GONE);
                             }
-                            if (code == 0) {
+                            if (code == 0 && tvPersonNickname != null) {
                                 String userHeadImg = dataJson.optString("userHeadImg", "");
                                 String userNickName = dataJson.optString("userNickName", "");
                                 int userBookMoney = dataJson.optInt("userBookMoney", 0);
@@ -179,6 +179,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
                             }
                         } catch (JSONException e) {
+                            if (pbPersonLoading != null) {
+                                pbPersonLoading.setVisibility(View.GONE);
+                            }
                             e.printStackTrace();
                         }
                     }
@@ -246,7 +249,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
                 b.putString("ukey", ukey);
                 LogUtils.i("url2222222222222", url);
                 b.putString("url", url);
-                b.putString("pageUrl", "http://api.example/ceshi_app/pages/service.php?pid=-2&uid=" + uid + "&ukey=" + ukey);
+                b.putString("pageUrl", "https://api.example/ceshi_app/pages/service.php?pid=-2&uid=" + uid + "&ukey=" + ukey);
                 b.putInt("formPage", 1);
                 intent5.putExtras(b);
 

@@ -40,8 +40,15 @@ public class BookChapterActivityTest extends HomeTest {
             assertTrue(text(row, R.id.tv_book_chapter_name).startsWith("第" + (5 - i) + "章"));
             assertEquals(i < 2 ? View.VISIBLE : View.GONE, row.findViewById(R.id.iv_book_chapter_free).getVisibility());
         }
+        // Tapped again before the answer: each chapter is still listed once.
+        synchronized (server) {
+            click(a.ivChapterSort);
+            click(a.ivChapterSort);
+        }
+        waitUntil(() -> answered == 3);
+        assertEquals(5, a.rvBookChapter.getAdapter().getItemCount());
         click(a.ivChapterSort);
-        waitUntil(() -> a.rvBookChapter.getAdapter().getItemCount() == 5);
+        waitUntil(() -> answered == 4);
         assertEquals("第1章   夜渡", text(row(a.rvBookChapter, 0), R.id.tv_book_chapter_name));
         assertTrue(a.ivChapterSort.isSelected());
         assertTrue(text(row(a.rvBookChapter, 4), R.id.tv_book_chapter_name).startsWith("第5章"));

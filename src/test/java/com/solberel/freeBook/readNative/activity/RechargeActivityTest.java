@@ -8,6 +8,7 @@ import com.solberel.freeBook.readNative.fragment.HomeTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,8 @@ public class RechargeActivityTest extends HomeTest {
     /** Rows: 30 plain, 49 hot with its award, 288 and 365 VIP with fixed texts; the first is chosen until another is. */
     @Test
     public void balancePlanRowsChoiceAndCommit() {
-        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity a = c.get();
         waitUntil(() -> a.rvBookstoreRechargeMoney.getAdapter().getItemCount() == 5 && a.tvBookstoreBalance.length() > 0);
         assertTrue(a.tvBookstoreBalance.getText().toString().contains("100"));
         String[] texts = {"30元 3000书币 多送0元", "49元 4900+1000书币 多送10元", "100元 10000+3000书币 多送30元",
@@ -29,6 +31,10 @@ public class RechargeActivityTest extends HomeTest {
             assertEquals(i >= 3 ? View.VISIBLE : View.GONE, row.findViewById(R.id.iv_is_vip_recharge).getVisibility());
             assertEquals(i == 0, row.findViewById(R.id.iv_check).isSelected());
         }
+        // Back on the screen with a reload that fails, the plans shown can still be chosen.
+        serverDown();
+        c.pause().resume();
+        waitUntil(() -> answered == 4);
         click(row(a.rvBookstoreRechargeMoney, 4));
         assertTrue(row(a.rvBookstoreRechargeMoney, 4).findViewById(R.id.iv_check).isSelected());
         assertTrue(a.tvZongji1.getText().toString().contains("365") && a.tvAllMoney.getText().toString().contains("365"));

@@ -15,6 +15,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -42,6 +43,28 @@ public class BookCityTest extends HomeTest {
             assertEquals(16, list.getIntExtra("bookType", 0));
             assertEquals(sex, list.getIntExtra("sex", -1));
         }
+    }
+
+    /**
+     * Recreated on 排行, as a turned phone is, it loads again; a book without categories shows none;
+     * a second load lists each book once; an answer that is not JSON still closes the loading dialog.
+     */
+    @Test
+    public void rankingRecreatedReloadedAndABadAnswer() {
+        server.data().getAsJsonArray("books").get(0).getAsJsonObject().remove("categoryList");
+        city(2, BookCityRankingFragment.class);
+        controller.recreate();
+        BookCityRankingFragment f = find(controller.get().getSupportFragmentManager(), BookCityRankingFragment.class);
+        waitUntil(() -> f.rvBookstoreMenRanking.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, row(f.rvBookstoreMenRanking, 0).findViewById(R.id.tv_book_type_two_recommend).getVisibility());
+        int n = answered;
+        f.getBookStoreRankingData();
+        waitUntil(() -> answered == n + 1);
+        assertEquals(3, f.rvBookstoreMenRanking.getAdapter().getItemCount());
+        System.setProperty("freebook.server", server.url() + "/service.php?");
+        f.getBookStoreRankingData();
+        waitUntil(() -> answered == n + 2);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

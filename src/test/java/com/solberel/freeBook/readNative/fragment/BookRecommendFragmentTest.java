@@ -26,6 +26,14 @@ public class BookRecommendFragmentTest extends HomeTest {
         Intent read = started(home, ReadActivity.class);
         assertEquals(391, read.getIntExtra("bookId", 0));
         assertEquals(0, read.getIntExtra("bookSelection", -1));
+        // Back from the reader, the list loads again when shown; when that fails, its rows still open.
+        controller.pause().resume();
+        serverDown();
+        tab(0);
+        tab(2);
+        waitUntil(() -> answered == 4);
+        click(row(f.rvBookRecommend, 1));
+        assertEquals(391, started(home, ReadActivity.class).getIntExtra("bookId", 0));
     }
 
     @Test

@@ -45,6 +45,18 @@ public class PersonFragmentTest extends HomeTest {
         assertEquals(" 0", f.tvPersonNickname.getText() + " " + f.tvPersonBookRmb.getText());
     }
 
+    /** Home closed while the profile and ranking answers are on their way: they land without a crash. */
+    @Test
+    public void profileAndRankingAnswersAfterHomeIsClosed() {
+        synchronized (server) {
+            home(3, PersonFragment.class);
+            tab(1);
+            ((TabLayout) home.findViewById(R.id.tl_book_city)).getTabAt(2).select();
+            controller.pause().stop().destroy();
+        }
+        waitUntil(() -> answered == 4);
+    }
+
     @Test
     public void menuEntriesOpenTheirScreens() {
         PersonFragment f = person();
@@ -57,7 +69,7 @@ public class PersonFragmentTest extends HomeTest {
             started(home, screens[i]);
         }
         click(f.tvPersonCustomerService);
-        assertEquals("http://api.example/ceshi_app/pages/service.php?pid=-2&uid=10001&ukey=" + BookServer.UKEY,
+        assertEquals("https://api.example/ceshi_app/pages/service.php?pid=-2&uid=10001&ukey=" + BookServer.UKEY,
                 started(home, ActivityWebViewHome.class).getExtras().getString("pageUrl"));
     }
 }
