@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.solberel.freeBook.App;
 import com.solberel.freeBook.R;
 import com.solberel.freeBook.novel.ReadActivity;
 import com.solberel.freeBook.readNative.activity.BookSearchActivity;
@@ -94,15 +93,9 @@ public class BookCaseFragmentTest extends HomeTest {
         waitUntil(() -> f.rvBookcaseList.getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, f.tvNoConnect.getVisibility());
         // Two reloads that overlap: each answer replaces the list rather than adding to it.
-        int[] answered = {0};
-        App.getHttpQueue().addRequestFinishedListener(request -> {
-            if (request.getUrl().contains("getUserBookShelf")) {
-                answered[0]++;
-            }
-        });
         EventBus.getDefault().post(new MessageEvent("add"));
         EventBus.getDefault().post(new MessageEvent("add"));
-        waitUntil(() -> answered[0] == 2);
+        waitUntil(() -> answered == 3);
         assertEquals(4, f.rvBookcaseList.getAdapter().getItemCount());
         serverShelf().remove(0);
         EventBus.getDefault().post(new MessageEvent("add"));
