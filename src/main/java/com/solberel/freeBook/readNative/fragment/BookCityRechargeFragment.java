@@ -1,5 +1,6 @@
 package com.solberel.freeBook.readNative.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -176,7 +177,7 @@ public class BookCityRechargeFragment extends Fragment implements View.OnClickLi
 
     public void getPersonData() {
 
-        SharedPreferences sp = getActivity().getSharedPreferences("info", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         String uid = sp.getString("uid", "");
         String ukey = sp.getString("ukey", "");
         String url = "https://api.bookserver.example/interface/UserInterface.php?method=getUserBaseInfo&uid=" + uid + "&ukey=" + ukey;
