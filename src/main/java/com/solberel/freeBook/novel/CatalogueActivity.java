@@ -82,7 +82,6 @@ public class CatalogueActivity extends BaseActivity {
                         sectionOrders.addAll(data);
                     }
                     bookList = new BookList();
-                    SectionOrder sectionOrder = data != null && data.size() > 0 ? data.get(0) : null;
                     adapter.replaceAll(data);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -94,9 +94,7 @@ public class MainActivity extends AppCompatActivity {
                 bookList.setBookname(name);
                 bookList.setBookpath(filePath);
                 bookList.setBookSelection(sectionOrder);
-                String bookpath = bookList.getBookpath();
                 bookList.setBookCotent(content);
-                String bookCotent = bookList.getBookCotent();
                 bookSelection = bookList.getBookSelection();
               PageFactory  mPageFactory =  PageFactory.createPageFactory(activity);
             }

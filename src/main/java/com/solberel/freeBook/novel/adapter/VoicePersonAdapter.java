@@ -53,13 +53,10 @@ public class VoicePersonAdapter extends CommonAdapter<VoicePerson> {
     protected void convert(ViewHolder holder, VoicePerson voicePerson, int position) {
         TextView textView = holder.getView(R.id.tv_voice_person_name);
         textView.setText(voicePerson.getvPersonName());
-        int bg1, bg2;
-        bg1 = R.drawable.shape_gray_frame5;
-        bg2 = R.drawable.shape_red_frame5;
         if(voicePerson.isCheck()){
-            textView.setBackgroundResource(bg2);
+            textView.setBackgroundResource(R.drawable.shape_red_frame5);
         }else {
-            textView.setBackgroundResource(bg1);
+            textView.setBackgroundResource(R.drawable.shape_gray_frame5);
         }
 
     }

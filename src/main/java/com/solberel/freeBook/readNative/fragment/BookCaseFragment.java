@@ -145,8 +145,6 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
         bookCaseAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ImageView ivCheckBg = (ImageView) view.findViewById(R.id.iv_check_bg);
-                ImageView ivCheckGou = (ImageView) view.findViewById(R.id.iv_check_gou);
                 if (isEdit && bookInfos.size() > 0) {
                     final BookInfo bookInfo = bookInfos.get(position);
                     if (position != bookInfos.size() - 1) {

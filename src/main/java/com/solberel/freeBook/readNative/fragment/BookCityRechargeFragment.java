@@ -132,14 +132,13 @@ public class BookCityRechargeFragment extends Fragment implements View.OnClickLi
         rechargeMoneyAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                int mSelectedPos1 = rechargeMoneyAdapter.getmSelectedPos();
-                if (mSelectedPos1 != -1 && mSelectedPos1 != position) {
-                    datas.get(mSelectedPos1).setCheck(false);
-                    rechargeMoneyAdapter.notifyItemChanged(mSelectedPos1);
-                    mSelectedPos1 = position;
+                int mSelectedPos = rechargeMoneyAdapter.getmSelectedPos();
+                if (mSelectedPos != -1 && mSelectedPos != position) {
+                    datas.get(mSelectedPos).setCheck(false);
+                    rechargeMoneyAdapter.notifyItemChanged(mSelectedPos);
                     rechargeMoneyAdapter.setmSelectedPos(position);
-                    datas.get(mSelectedPos1).setCheck(true);
-                    rechargeMoneyAdapter.notifyItemChanged(mSelectedPos1);
+                    datas.get(position).setCheck(true);
+                    rechargeMoneyAdapter.notifyItemChanged(position);
                 }
                 payMoney = datas.get(position).getMoneyNum();
                 String allMoneyTxt = "总计 : <font color='#ff0000'> ￥ <big>" + payMoney + "</big></font> ";

@@ -230,7 +230,6 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
         final Dialog dialog = new Dialog(getActivity(), R.style.alertStyle);
         dialog.setContentView(R.layout.layout_invitation_dialog);
         Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
