@@ -160,7 +160,7 @@ public class ReadActivity extends Activity implements View.OnClickListener {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                adapter.setDeChick(voices.get(position).getName());
+                adapter.setCheck(voices.get(position).getName());
                 adapter.notifyDataSetChanged();
                 tts.setVoice(voices.get(position));
                 tts.speak(tvPage.getText(), TextToSpeech.QUEUE_FLUSH, null, "page");

@@ -35,7 +35,7 @@ public class VoicePersonAdapter extends CommonAdapter<VoicePerson> {
         this.mSelectedPos = mSelectedPos;
     }
 
-    public void setDeChick(String code) {
+    public void setCheck(String code) {
         for (int i = 0; i < mDatas.size(); i++) {
             if (mDatas.get(i).getvPersonCode().equals(code)) {
                 // -1 means nothing is selected yet

@@ -25,11 +25,11 @@ public class BookChapterAdapter extends CommonAdapter<BookChapterInfo> {
         }
         String txt = "第" + bookChapterInfo.getSectionOrder() + "章   " + sectionName;
         holder.setText(R.id.tv_book_chapter_name, txt);
-        ImageView ivClock = holder.getView(R.id.iv_book_chapter_free);
+        ImageView ivLock = holder.getView(R.id.iv_book_chapter_free);
         if (bookChapterInfo.getSectionIsFree() == 1) {
-            ivClock.setVisibility(View.GONE);
+            ivLock.setVisibility(View.GONE);
         } else {
-            ivClock.setVisibility(View.VISIBLE);
+            ivLock.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -15,10 +15,10 @@ public class BookContinueReadAdapter extends CommonAdapter<RecordInfo> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, RecordInfo bookInfo, int position) {
-        holder.setText(R.id.tv_continue_read_book_name, bookInfo.getBookName());
+    protected void convert(ViewHolder holder, RecordInfo recordInfo, int position) {
+        holder.setText(R.id.tv_continue_read_book_name, recordInfo.getBookName());
 
-        holder.setText(R.id.tv_continue_read_book_chapter, "第" + bookInfo.getSectionOrder() + "章 " + bookInfo.getSectionName());
-        holder.setText(R.id.tv_continue_read_time, bookInfo.getReadTime());
+        holder.setText(R.id.tv_continue_read_book_chapter, "第" + recordInfo.getSectionOrder() + "章 " + recordInfo.getSectionName());
+        holder.setText(R.id.tv_continue_read_time, recordInfo.getReadTime());
     }
 }

@@ -21,13 +21,13 @@ public class ConsumeRecordAdapter extends CommonAdapter<RecordInfo>{
 	}
 
 	@Override
-	protected void convert(ViewHolder holder, RecordInfo continueReadInfo, int position) {
-		holder.setText(R.id.tv_consume_record_book_name,"购买 "+continueReadInfo.getBookName());
+	protected void convert(ViewHolder holder, RecordInfo recordInfo, int position) {
+		holder.setText(R.id.tv_consume_record_book_name,"购买 "+recordInfo.getBookName());
 		// The order sits inside the chapter wording, e.g. order 5 gives "第5章 " followed by the
 		// section name.
-		holder.setText(R.id.tv_consume_record_book_chapter,"第"+continueReadInfo.getSectionOrder()+"章 "+continueReadInfo.getSectionName());
-		holder.setText(R.id.tv_consume_record_time,continueReadInfo.getReadTime());
-		holder.setText(R.id.tv_consume_record_money,"- "+continueReadInfo.getSectionSpendNum()+"书币");
+		holder.setText(R.id.tv_consume_record_book_chapter,"第"+recordInfo.getSectionOrder()+"章 "+recordInfo.getSectionName());
+		holder.setText(R.id.tv_consume_record_time,recordInfo.getReadTime());
+		holder.setText(R.id.tv_consume_record_money,"- "+recordInfo.getSectionSpendNum()+"书币");
 
 	}
 

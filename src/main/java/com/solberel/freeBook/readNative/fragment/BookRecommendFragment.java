@@ -141,7 +141,7 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
                 if (tvNoConnect != null) {
                     tvNoConnect.setVisibility(View.GONE);
                 }
-                getRecommendDates();
+                getRecommendData();
                 isViewCreated = false;
                 isUIVisible = false;
             } else {
@@ -381,7 +381,7 @@ public class BookRecommendFragment extends BaseFragment implements View.OnClickL
         mQueue.add(stringRequest);
     }
 
-    private void getRecommendDates() {
+    private void getRecommendData() {
         SharedPreferences sp = getActivity().getSharedPreferences("info",
                 Context.MODE_PRIVATE);
         String uid = sp.getString("uid", "");
